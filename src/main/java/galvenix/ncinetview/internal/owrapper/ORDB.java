@@ -18,10 +18,10 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 public class ORDB {
-	public String CONNECTION_URL = "remote:graphdb.example";
+	public String CONNECTION_URL = System.getProperty("ncinetview.db.url", "remote:graphdb.example");
 	
-	public String CONNECTION_USER = "<user>";
-	public String CONNECTION_PASSW = "<password>";
+	public String CONNECTION_USER = System.getProperty("ncinetview.db.user", "<user>");
+	public String CONNECTION_PASSW = System.getProperty("ncinetview.db.password", "<password>");
 	
 	public String DB_NAME = "galvenix.1.0";
 	

@@ -196,7 +196,18 @@ public class ListRequest {
         }
 
         System.out.println("retrieving edges...");
-        for (Edge ed : ordb.getRelationsAmong(ov2cy.keySet())) {
+        addRelations(ordb, network, ordb.getRelationsAmong(ov2cy.keySet()), ov2cy);
+
+        ordb.close();
+    }
+
+    /**
+     * Adds each database relation as edges between the nodes that ov2cy maps its two ends to,
+     * with its fields and ORID. The network needs the ORID columns (CyUtils.addORIDColumns).
+     */
+    public static void addRelations(ORDB ordb, CyNetwork network, Collection<Edge> relations,
+            Map<Vertex, Set<Long>> ov2cy) {
+        for (Edge ed : relations) {
             RelationFields rfs = ordb.getFields(ed);
             Collection<CyRow> matchingRows = network.getDefaultEdgeTable().getMatchingRows(CyUtils.ORIDEdgeColumnName, ed.getId().toString());
 
@@ -220,7 +231,5 @@ public class ListRequest {
                 }
             }
         }
-
-        ordb.close();
     }
 }

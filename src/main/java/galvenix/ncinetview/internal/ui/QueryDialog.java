@@ -1,7 +1,7 @@
 package galvenix.ncinetview.internal.ui;
 
 /**
- * Dialog with two query tabs. Each panel gets this dialog so it can dispose it when its action
+ * Dialog with three query tabs. Each panel gets this dialog so it can dispose it when its action
  * finishes.
  */
 public class QueryDialog extends javax.swing.JDialog {
@@ -35,8 +35,10 @@ public class QueryDialog extends javax.swing.JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         getContentPane().add(jTabbedPane1, java.awt.BorderLayout.PAGE_START);
         jTabbedPane1.addTab("Add edges", new QueryFromColumnPanel(this));
-        // Tab order decides what the user sees first: "Add edges" comes first, then "Add nodes".
+        // Tab order decides what the user sees first: "Add edges" comes first, then "Add nodes",
+        // then "Import DB".
         jTabbedPane1.addTab("Add nodes", new QueryFromListPanel(this));
+        jTabbedPane1.addTab("Import DB", new ImportDBPanel(this));
 
         // Sizes the dialog to the preferred size of the tabbed pane.
         pack();

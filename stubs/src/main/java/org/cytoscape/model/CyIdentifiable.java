@@ -1,0 +1,6 @@
+// Stand-in for Cytoscape's CyIdentifiable.
+package org.cytoscape.model;
+
+public interface CyIdentifiable {
+	Long getSUID();
+}
