@@ -94,7 +94,7 @@ public class CyUtils {
 				++i;
 			}
 		} else {
-			net.getDefaultNodeTable().createColumn(name, String.class, false);
+			net.getDefaultNodeTable().createListColumn(name, String.class, false);
 		}
 		
 		return net.getDefaultNodeTable().getColumn(name);

@@ -185,7 +185,7 @@ public class ListRequest {
                             cy2ov.put(cnode.getSUID(), verts);
                         }
                         nodes.add(cnode.getSUID());
-                        verts.add(v);
+                        verts.add(n);
                     }
                 }
             }

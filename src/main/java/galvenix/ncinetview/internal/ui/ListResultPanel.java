@@ -29,21 +29,21 @@ public class ListResultPanel extends javax.swing.JPanel {
 
         String cont = "";
         for (String s : r.inputAliases) {
-            cont += "\t" + s + "\n";
+            cont += "&nbsp;&nbsp;&nbsp;&nbsp;" + s + "<br>";
         }
-        iaLabel.setText("Input Aliases: \n" + cont);
+        iaLabel.setText("<html>Input Aliases: <br>" + cont);
 
         cont = "";
         for (String s : r.allAliases) {
-            cont += "\t" + s + "\n";
+            cont += "&nbsp;&nbsp;&nbsp;&nbsp;" + s + "<br>";
         }
-        laLabel.setText("All found Aliases: \n" + cont);
+        laLabel.setText("<html>All found Aliases: <br>" + cont);
 
         cont = "";
         for (String s : r.entitiesRIDs) {
-            cont += "\t" + s + "\n";
+            cont += "&nbsp;&nbsp;&nbsp;&nbsp;" + s + "<br>";
         }
-        edLabel.setText("Found Entity RIDs: " + cont);
+        edLabel.setText("<html>Found Entity RIDs: " + cont);
         
         // Matches the check box, which starts ticked. Without this a result shown here but never
         // toggled could keep an older false value.

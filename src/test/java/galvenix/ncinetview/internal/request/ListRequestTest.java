@@ -1,8 +1,10 @@
 package galvenix.ncinetview.internal.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -14,6 +16,8 @@ import galvenix.ncinetview.internal.ui.ListResultPanel;
 
 import org.cytoscape.model.CyNetwork;
 import org.cytoscape.model.CyNode;
+import javax.swing.JLabel;
+
 import org.cytoscape.model.CyRow;
 import org.junit.Test;
 
@@ -34,6 +38,9 @@ public class ListRequestTest {
 		// As the "Add nodes" tab does: each result gets a ListResultPanel, whose box the user unticks
 		// for the third, and only the results still ticked are added.
 		for(ListRequestResult r : results) new ListResultPanel(Color.WHITE, r);
+		// Its labels list one alias a line: the two input aliases and the heading take three.
+		JLabel inputAliases = (JLabel)((Container)new ListResultPanel(Color.WHITE, results.get(0)).getComponent(1)).getComponent(0);
+		assertTrue(inputAliases.getPreferredSize().height > 2 * new JLabel("x").getPreferredSize().height);
 		results.get(2).selected = false;
 		List<ListRequestResult> kept = new ArrayList<ListRequestResult>();
 		for(ListRequestResult r : results) if(r.selected) kept.add(r);
@@ -66,5 +73,13 @@ public class ListRequestTest {
 
 		req.addToNetwork(kept);
 		assertEquals(2, net.getEdgeList().size());
+
+		// An existing network without the default columns gets new ones; the aliases keep all.
+		net = SampleDb.newNetwork();
+		req.network = net;
+		req.sourceTypeCol = CyUtils.createTypeColumn(net);
+		req.sourceNameCol = CyUtils.createAliasesColumn(net);
+		req.addToNetwork(kept.subList(0, 1));
+		assertEquals(results.get(0).allAliases.toString(), CyUtils.getStringValues(net.getRow(net.getNodeList().get(0)), req.sourceNameCol).toString());
 	}
 }
