@@ -10,14 +10,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.JLabel;
+
 import galvenix.ncinetview.internal.SampleDb;
 import galvenix.ncinetview.internal.cy.CyUtils;
 import galvenix.ncinetview.internal.ui.ListResultPanel;
 
 import org.cytoscape.model.CyNetwork;
 import org.cytoscape.model.CyNode;
-import javax.swing.JLabel;
-
 import org.cytoscape.model.CyRow;
 import org.junit.Test;
 
