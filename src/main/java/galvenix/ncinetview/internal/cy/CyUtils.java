@@ -110,7 +110,7 @@ public class CyUtils {
 		if(column.getType() == String.class) {
 			if(row.get(column.getName(),String.class) != null) {
 				values = new LinkedList<String>();
-				values.add((String)row.get(column.getName(),String.class));
+				values.add(row.get(column.getName(),String.class));
 			}
 		} else {
 			if(row.getList(column.getName(),String.class) != null) {
