@@ -30,9 +30,7 @@ public class CyActivator extends AbstractCyActivator {
 		NcINetViewApp.app().setBundleContext(bc);
 		NcINetViewApp.app().setCyActivator(this);
 		
-		CyNetworkManager cnm = getService(bc,CyNetworkManager.class);
-		
-		NcINetViewApp.app().cnm = cnm;
+		NcINetViewApp.app().cnm = getService(bc,CyNetworkManager.class);
 		
 		NcINetViewApp.app().networkFactory = getService(bc,CyNetworkFactory.class);
 		NcINetViewApp.app().networkManager = getService(bc,CyNetworkManager.class);
